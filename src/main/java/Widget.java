@@ -7,7 +7,7 @@ public abstract class Widget {
 
 	public int x, y, w, h;
 
-	/** set by updateSize for the item being laid out */
+	/** itemCount is set by the subclass, the sizes by updateSize for the item being laid out */
 	public int itemCount, itemWidth, itemHeight, slotHeight, maxWidth;
 
 	/**

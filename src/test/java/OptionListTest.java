@@ -77,6 +77,7 @@ public class OptionListTest extends DeviceTest {
         assertEquals(2, list.selected);
         assertFalse(GameMidlet.isDirty(midlet));
 
+        // Both keys down: left wins.
         midlet.keyLeft = true;
         list.handleInput(midlet);
         assertEquals(1, list.selected);
