@@ -177,6 +177,7 @@ public abstract class GameMidlet extends MIDlet implements GameScreen {
 
                     } catch (Exception e) {
                         // 忽略异常
+                        setInPaint(GameMidlet.this, false);
                     }
                 }
             }, 100L, intervalMs);
@@ -201,10 +202,10 @@ public abstract class GameMidlet extends MIDlet implements GameScreen {
         // Repeated destroy calls do nothing after the first.
         if (destroyed) return;
 
-        // destroyed is set first so the timer task and render stop before onDestroy frees
-        // anything.
+        // destroyed is set first so the timer task and render stop before setActive and
+        // onDestroy free anything.
         destroyed = true;
-        setActive(true);
+        setActive(false);
         System.gc();      // 主动垃圾回收
 
         onDestroy();      // 调用子类销毁方法

@@ -34,7 +34,7 @@ public final class OptionList extends Widget {
 		paddingY = pY;
 		this.textColor = textColor;
 		highlightId = bgId;
-		setItems(id, items);
+		setItems(-1, items);
 	}
 
 	public final int setItems(int maxVisibleCount, String[] items) {

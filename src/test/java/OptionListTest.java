@@ -94,5 +94,10 @@ public class OptionListTest extends DeviceTest {
         assertEquals(1, list.selected);
         assertEquals(0, list.setItems(-1, null));
         assertEquals(-1, list.selected);
+
+        // The widget id does not cap the items.
+        list = new OptionList(4, 6, 160, 40, Graphics.LEFT, 1, Gfx.font, 10, 10, 0xFFFFFF, 1, 0, ITEMS);
+        assertEquals(3, list.itemCount);
+        assertEquals(1, list.selected);
     }
 }
