@@ -22,7 +22,7 @@ public class Game extends GameMidlet {
                 176 - map.mapWidth, 208 - map.mapHeight, 0, 0);
         int h = Gfx.font.getHeight() + 6;
         options = new OptionList(0, 208 - h, 176, h, Graphics.HCENTER | Graphics.VCENTER, 0,
-                Gfx.font, 16, 6, 0xFFFFFF, 1, -1, GameConfig.landingLabels);
+                Gfx.font, 16, 6, 0xFFFFFF, 1, 0, GameConfig.landingLabels);
     }
 
     public boolean update() {
