@@ -2,7 +2,6 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
@@ -167,12 +166,12 @@ public abstract class GameMidlet extends MIDlet implements GameScreen {
                             setRedrawPending(GameMidlet.this, false);
 
                             // 部分区域重绘
-                            ((Canvas) canvas).repaint(
+                            canvas.repaint(
                                     getDirtyLeft(GameMidlet.this),
                                     getDirtyTop(GameMidlet.this),
                                     getDirtyRight(GameMidlet.this) - getDirtyLeft(GameMidlet.this),
                                     getDirtyBottom(GameMidlet.this) - getDirtyTop(GameMidlet.this));
-                            ((Canvas) canvas).serviceRepaints();
+                            canvas.serviceRepaints();
                         }
 
                     } catch (Exception e) {
@@ -263,12 +262,11 @@ public abstract class GameMidlet extends MIDlet implements GameScreen {
         } catch (Exception e) {
             // 绘制异常处理 - 显示错误信息
             g.setFont(Gfx.font);
-            // On a draw failure the error text is drawn over the top two font lines; anchor 20 is
-            // TOP|LEFT.
+            // On a draw failure the error text is drawn over the top two font lines.
             g.setColor(0xFFFF80);
             g.fillRect(0, 0, 176, Gfx.font.getHeight() * 2);
             g.setColor(0x80);
-            g.drawString("err:" + e.getMessage(), 0, 0, 20);
+            g.drawString("err:" + e.getMessage(), 0, 0, Graphics.TOP | Graphics.LEFT);
 
             try {
                 // The 300 ms sleep holds the paint thread, so the error stays visible and a
