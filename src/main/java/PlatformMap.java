@@ -242,50 +242,50 @@ public final class PlatformMap {
 	public final void paint(Graphics g) { paintAt(g, this.viewX, this.viewY); }
 
 	private void paintAt(Graphics g, int ox, int oy) {
-		final int oc = g.getClipX(), or = g.getClipY(), ow = g.getClipWidth(), oh = g
+		final int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g
 				.getClipHeight();
 		// Without an image the clip area is filled with background 0.
 		if (elementImage == null) {
-			Gfx.drawBackground(0, g, oc, or, ow, oh);
+			Gfx.drawBackground(0, g, clipX, clipY, clipW, clipH);
 			return;
 		}
 		// ex and ey are the exclusive clip edges; a map lying fully outside the clip draws
 		// nothing.
-		final int ex = oc + ow, ey = or + oh;
+		final int ex = clipX + clipW, ey = clipY + clipH;
 		// resolve CULL
-		if (ox + mapWidth <= oc || oy + mapHeight <= or || ox >= ex
+		if (ox + mapWidth <= clipX || oy + mapHeight <= clipY || ox >= ex
 				|| oy >= ey)
 			return;
 
 		// Drawing starts at the first column reaching the clip: ox = -40, cell 16 gives c = 2 and
 		// x0 = -8.
-		int c = ox < oc ? (oc - ox) / cellWidth : 0;
-		int r = oy < or ? (or - oy) / cellHeight : 0;
+		int c = ox < clipX ? (clipX - ox) / cellWidth : 0;
+		int r = oy < clipY ? (clipY - oy) / cellHeight : 0;
 		int x0 = ox + c * cellWidth, y = oy + r * cellHeight, x;
 		for (; r < mapCellsHigh && y < ey; r++, y += cellHeight) {
 			x = x0;
-			for (int _c = c; _c < mapCellsWide && x < ex; _c++, x += cellWidth) {
+			for (int col = c; col < mapCellsWide && x < ex; col++, x += cellWidth) {
 				// A cell index maps to an element column of index % elemCellsWide and a row of
 				// index / elemCellsWide: 14 with 6 columns is column 2, row 2.
-				Gfx.drawCell(elementImage, cells[_c][r] % elemCellsWide,
-						cells[_c][r] / elemCellsWide, cellWidth, cellHeight, g,
+				Gfx.drawCell(elementImage, cells[col][r] % elemCellsWide,
+						cells[col][r] / elemCellsWide, cellWidth, cellHeight, g,
 						x, y, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 	}
 
 	// bounding of map
-	public final void setSlideBounds(int camW, int camH, int p, int q, int r,
-			int s, int x1, int y1, int x2, int y2, int x3, int y3) {
-		// p and q must be at least the camera size.
-		if (camW > p || camH > q)
+	public final void setSlideBounds(int camW, int camH, int areaW, int areaH, int r,
+			int s, int targetX, int targetY, int minX, int minY, int maxX, int maxY) {
+		// areaW and areaH must be at least the camera size.
+		if (camW > areaW || camH > areaH)
 			throw new IllegalArgumentException("invalid slide bound");
-		slideTargetX = x1;
-		slideTargetY = y1;
-		slideMinX = x2;
-		slideMinY = y2;
-		slideMaxX = x3;
-		slideMaxY = y3;
+		slideTargetX = targetX;
+		slideTargetY = targetY;
+		slideMinX = minX;
+		slideMinY = minY;
+		slideMaxX = maxX;
+		slideMaxY = maxY;
 	}
 
 	public final boolean scrollTo(int sx, int sy) {
@@ -293,12 +293,12 @@ public final class PlatformMap {
 				slideMinY, slideMaxX, slideMaxY);
 	}
 
-	private boolean updateView(int x, int y, int tx, int ty, int x21, int y21,
-			int tw, int th) {
+	private boolean updateView(int x, int y, int targetX, int targetY, int minX, int minY,
+			int maxX, int maxY) {
 		// The view is target minus position, clamped to [min, max]; if min > max, max wins. Target
 		// 0, min -200, max 0 and sx 50 give -50.
-		x = Math.min(Math.max(tx - x, x21), tw);
-		y = Math.min(Math.max(ty - y, y21), th);
+		x = Math.min(Math.max(targetX - x, minX), maxX);
+		y = Math.min(Math.max(targetY - y, minY), maxY);
 		// Returns true only when the view moved.
 		if (x == viewX && y == viewY)
 			return false;
@@ -315,7 +315,7 @@ public final class PlatformMap {
 			return false;
 
 		// crossing test: toggle on each edge crossed by a ray to the right
-		boolean b = false;
+		boolean inside = false;
 		// The previous vertex starts as vertex 0 and the loop runs backwards, so the first edge is
 		// last to 0 and the polygon is closed.
 		short px = this.areaXs[area][0], py = this.areaYs[area][0];
@@ -330,16 +330,16 @@ public final class PlatformMap {
 				if (pointY >= iy && pointY < py && (pointX < ix || pointX < px)
 						&& (pointX < ix && pointX < px || (pointX - ix) * (py - iy) < (pointY - iy)
 								* (px - ix)))
-					b = !b;
+					inside = !inside;
 			} else if (iy > py && pointY >= py && pointY < iy && (pointX < ix || pointX < px)
 					&& (pointX < ix && pointX < px || (pointX - ix) * (py - iy) > (pointY - iy)
 							* (px - ix)))
-				b = !b;
+				inside = !inside;
 
 			px = ix;
 			py = iy;
 		}
-		return b;
+		return inside;
 	}
 
 }
