@@ -22,18 +22,18 @@ public final class OptionList extends Widget {
 
 	public String[] items;
 
-	public OptionList(int x, int y, int w, int h, int align, int selected, Font f, int pX, int pY,
-			int textColor, int bgId, int id, String[] items) {
+	public OptionList(int x, int y, int w, int h, int align, int selected, Font font, int paddingX,
+			int paddingY, int textColor, int highlightId, int id, String[] items) {
 
 		super(x, y,
 				w, h, id, null);
 		this.align = align;
 		this.selected = selected;
-		font = f;
-		paddingX = pX;
-		paddingY = pY;
+		this.font = font;
+		this.paddingX = paddingX;
+		this.paddingY = paddingY;
 		this.textColor = textColor;
-		highlightId = bgId;
+		this.highlightId = highlightId;
 		setItems(-1, items);
 	}
 
